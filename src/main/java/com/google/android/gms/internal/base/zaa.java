@@ -1,0 +1,88 @@
+package com.google.android.gms.internal.base;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client-side binder proxy: each request parcel starts with the interface token given at
+ * construction, and every transaction goes to the wrapped binder.
+ */
+public class zaa implements IInterface {
+    private final IBinder l;
+    private final String m;
+
+    /**
+     * Always recycles both the request and the reply; any remote exception carried in the reply is
+     * rethrown by readException.
+     */
+    protected final void A0(int transactionId, Parcel parcel) throws RemoteException {
+        Parcel reply = Parcel.obtain();
+        try {
+            this.l.transact(transactionId, parcel, reply, 0);
+            reply.readException();
+        } finally {
+            parcel.recycle();
+            reply.recycle();
+        }
+    }
+
+    protected zaa(IBinder iBinder, String str) {
+        this.l = iBinder;
+        this.m = str;
+    }
+
+    @Override // android.os.IInterface
+    public final IBinder asBinder() {
+        return this.l;
+    }
+
+    /**
+     * Callers must pass the returned parcel to A0, y0 or y2, which recycle it.
+     */
+    protected final Parcel m0() {
+        Parcel request = Parcel.obtain();
+        request.writeInterfaceToken(this.m);
+        return request;
+    }
+
+    /**
+     * The caller owns the returned reply and must recycle it; on a runtime failure the reply is
+     * recycled here before rethrowing.
+     */
+    protected final Parcel y0(int transactionId, Parcel parcel) throws RemoteException {
+        Parcel reply = Parcel.obtain();
+        try {
+            // The code sent is always 2, whatever transactionId holds.
+            this.l.transact(2, parcel, reply, 0);
+            reply.readException();
+            return reply;
+        } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * One-way call, so there is no reply parcel; the code sent is always 1.
+     */
+    protected final void y2(int transactionId, Parcel parcel) {
+        try {
+            this.l.transact(1, parcel, null, 1);
+        } catch (RemoteException e) {
+            // Rethrows the RemoteException unchecked so this method needs no throws clause.
+            throw sneakyThrow(e);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
