@@ -145,9 +145,8 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
         return new Filter(){
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // A null constraint would throw here. Titles and tags are lowercased, but the
-                // query is compared as given.
-                String searchQuery = constraint.toString();
+                // A null constraint would throw here. Titles, tags and the query are lowercased.
+                String searchQuery = constraint.toString().toLowerCase();
                 if (searchQuery.isEmpty()){
                     // An empty query restores the full list itself, not a copy.
                     filteredWallpapers = wallpapers;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import app.adapter.CategoryAdapter;
 import app.adapter.WallpaperFeedAdapter;
-import model.Wallpaper;
+import app.model.Wallpaper;
 
 public class CategoryActivity extends AppCompatActivity {
 

@@ -32,8 +32,8 @@ import java.util.List;
 
 import app.adapter.WallpaperAdapter;
 import app.adapter.WallpaperFeedAdapter;
-import model.Wallpaper;
-import util.AdConfig;
+import app.model.Wallpaper;
+import app.config.AdConfig;
 import util.FavoriteDatabase;
 
 public class DetailWallpaperActivity extends AppCompatActivity {
@@ -91,6 +91,15 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         return false;
     }
 
+    /**
+     * The wallpaper at position in the list that pendingFlag picks: 2 is WallpaperAdapter's, else
+     * the feed's.
+     */
+    private Wallpaper shownWallpaper() {
+        return (MainActivity.pendingFlag == 2 ? WallpaperAdapter.filteredWallpapers
+                : WallpaperFeedAdapter.filteredWallpapers).get(position);
+    }
+
     public void saveWallpaper()
     {
         // pendingFlag picks which adapter list position indexes: 1 is the feed list, 2 the other
@@ -98,18 +107,18 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         int source = MainActivity.pendingFlag;
         if(source == 1)
         {
-            Picasso.get().load(WallpaperFeedAdapter.filteredWallpapers.get(position).getImage()).into(wallpaperView);
+            Picasso.get().load(WallpaperFeedAdapter.filteredWallpapers.get(position).getImageUrl()).into(wallpaperView);
         }
         else if(source == 2)
         {
-            Picasso.get().load(WallpaperAdapter.filteredWallpapers.get(position).getImage()).into(wallpaperView);
+            Picasso.get().load(WallpaperAdapter.filteredWallpapers.get(position).getImageUrl()).into(wallpaperView);
         }
 
         // Captures whatever the view shows now; the Picasso load above may not have finished.
         wallpaperView.buildDrawingCache();
         Bitmap bitmap = wallpaperView.getDrawingCache();
         // The title becomes the file name, so it is checked below to stay inside appFolder.
-        File file = new File(MainActivity.appFolder, WallpaperFeedAdapter.filteredWallpapers.get(position).getTitle() + ".jpg");
+        File file = new File(MainActivity.appFolder, shownWallpaper().getTitle() + ".jpg");
         try {
             // Rejects titles with separators or ".." that would resolve outside appFolder.
             if (!isInsideFolder(file, new File(MainActivity.appFolder, "."))) {
@@ -120,7 +129,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             out.close();
             // Tells the media scanner about the new file so it shows in gallery apps.
             scanMediaFile(this,Uri.fromFile(file));
-            Toast.makeText(this, "Saved successfully " + WallpaperFeedAdapter.filteredWallpapers.get(position).getTitle(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Saved successfully " + shownWallpaper().getTitle(), Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -164,11 +173,11 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         int source = MainActivity.pendingFlag;
         if(source == 1)
         {
-            Picasso.get().load(WallpaperFeedAdapter.filteredWallpapers.get(position).getImage()).into(wallpaperView);
+            Picasso.get().load(WallpaperFeedAdapter.filteredWallpapers.get(position).getImageUrl()).into(wallpaperView);
         }
         else if(source == 2)
         {
-            Picasso.get().load(WallpaperAdapter.filteredWallpapers.get(position).getImage()).into(wallpaperView);
+            Picasso.get().load(WallpaperAdapter.filteredWallpapers.get(position).getImageUrl()).into(wallpaperView);
         }
 
         final ImageButton setwallpaper = findViewById(R.id.setwallpaper);
@@ -193,8 +202,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
 
         // Get Button
         final ImageButton favoriteButton = (ImageButton)findViewById(R.id.favorite);
-        // Favorite state is always read from the feed list, whatever pendingFlag selects.
-        if (isFavorite(WallpaperFeedAdapter.filteredWallpapers.get(position)) ) {
+        if (isFavorite(shownWallpaper()) ) {
             favoriteButton.setImageResource(R.drawable.ic_baseline_favorite_24);
             favoriteButton.setTag("red");
         } else {
@@ -207,11 +215,11 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                 // The tag string records the current state: "gray" means not a favorite, so a
                 // click adds it.
                 if ( favoriteButton.getTag().toString().equalsIgnoreCase("gray")) { //the star is gray
-                    favoriteDb.addFavorite(DetailWallpaperActivity.this, WallpaperFeedAdapter.filteredWallpapers.get(position));
+                    favoriteDb.addFavorite(DetailWallpaperActivity.this, shownWallpaper());
                     favoriteButton.setTag("red");
                     favoriteButton.setImageResource(R.drawable.ic_baseline_favorite_24);
                 } else {    //the star is red
-                    favoriteDb.removeFavorite(DetailWallpaperActivity.this, WallpaperFeedAdapter.filteredWallpapers.get(position));
+                    favoriteDb.removeFavorite(DetailWallpaperActivity.this, shownWallpaper());
                     favoriteButton.setTag("gray");
                     favoriteButton.setImageResource(R.drawable.ic_baseline_favorite_border_24);
                 }

@@ -54,8 +54,7 @@ public class zaa implements IInterface {
     protected final Parcel y0(int transactionId, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            // The code sent is always 2, whatever transactionId holds.
-            this.l.transact(2, parcel, reply, 0);
+            this.l.transact(transactionId, parcel, reply, 0);
             reply.readException();
             return reply;
         } catch (RuntimeException e) {
@@ -67,11 +66,11 @@ public class zaa implements IInterface {
     }
 
     /**
-     * One-way call, so there is no reply parcel; the code sent is always 1.
+     * One-way call, so there is no reply parcel.
      */
     protected final void y2(int transactionId, Parcel parcel) {
         try {
-            this.l.transact(1, parcel, null, 1);
+            this.l.transact(transactionId, parcel, null, 1);
         } catch (RemoteException e) {
             // Rethrows the RemoteException unchecked so this method needs no throws clause.
             throw sneakyThrow(e);

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): no network, no real ads.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) { super(message); }
+}
