@@ -1,5 +1,7 @@
 package app.selection;
 
+import java.util.Arrays;
+
 /**
  * A growable array of list items; only the first itemCount slots are in use.
  */
@@ -9,7 +11,7 @@ public class ItemListBase {
 
     public void add(ListItem item) {
         if (itemCount == items.length) {
-            items = java.util.Arrays.copyOf(items, itemCount * 2);
+            items = Arrays.copyOf(items, itemCount * 2);
         }
         items[itemCount++] = item;
     }
