@@ -70,9 +70,9 @@ public class MainActivityTest {
     }
 
     private void search(String text) throws InterruptedException {
+        List<Wallpaper> before = WallpaperFeedAdapter.filteredWallpapers;
         EditText searchView = main.findViewById(R.id.edtSearch);
         searchView.setText(text);
-        List<Wallpaper> before = WallpaperFeedAdapter.filteredWallpapers;
         idleUntil(() -> WallpaperFeedAdapter.filteredWallpapers != before);
     }
 
