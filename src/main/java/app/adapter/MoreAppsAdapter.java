@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,12 +53,16 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     String appUrl = moreApp.getUrl();
-                    // Uri.parse accepts any string. If no installed activity handles the resulting
-                    // URI, startActivity throws ActivityNotFoundException.
+                    // Uri.parse accepts any string; a URI that no installed activity handles gets a
+                    // message instead of a crash.
                     Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
                     // The stored context starts the activity; a non-activity context would need
                     // FLAG_ACTIVITY_NEW_TASK.
-                    context.startActivity(launchBrowser);
+                    try {
+                        context.startActivity(launchBrowser);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "There is a mistake.", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }

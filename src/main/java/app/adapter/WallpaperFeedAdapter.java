@@ -60,7 +60,6 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
     public static ArrayList<Wallpaper> filteredWallpapers;
     public Context context;
     public static Intent detailIntent;
-    private NativeAd nativeAd;
     private final LayoutInflater inflater;
 
     private InterstitialAd interstitialAd;
@@ -128,6 +127,7 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError){
                                 Log.d("myApp", "The ad failed to show.");
+                                openDetail();
                             }
                             @Override
                             public void e(){
@@ -147,9 +147,10 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
             protected FilterResults performFiltering(CharSequence constraint) {
                 // A null constraint would throw here. Titles, tags and the query are lowercased.
                 String searchQuery = constraint.toString().toLowerCase();
+                FilterResults filterResults = new FilterResults();
                 if (searchQuery.isEmpty()){
                     // An empty query restores the full list itself, not a copy.
-                    filteredWallpapers = wallpapers;
+                    filterResults.values = wallpapers;
                 }
                 else{
                     ArrayList<Wallpaper> filteredList = new ArrayList<>();
@@ -160,12 +161,9 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
                             filteredList.add(wallpaper);
                         }
                     }
-                    // Assigned on the worker thread before publishResults assigns it again on the
-                    // UI thread, so the list can change before notifyDataSetChanged runs.
-                    filteredWallpapers = filteredList;
+                    // Only publishResults, on the UI thread, replaces the shown list.
+                    filterResults.values = filteredList;
                 }
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredWallpapers;
                 return filterResults;
             }
 
@@ -257,7 +255,7 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
 
     private static class FeedProgressHolder extends RecyclerView.ViewHolder{
 
-        private static ProgressBar progressBar;
+        private ProgressBar progressBar;
 
         private FeedProgressHolder(View v){
             super(v);
@@ -270,6 +268,8 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
      * whatever ad they first received.
      */
     public class NativeAdViewHolder extends RecyclerView.ViewHolder{
+        private NativeAd nativeAd;
+
         public NativeAdViewHolder(View view){
             super(view);
             loadNativeAd(view);
@@ -341,14 +341,14 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
-                adView.getAdvertiserView().setVisibility(View.GONE);
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             adView.setNativeAd(nativeAd);
         }
 
         /**
-         * Loads one native ad into this row's placeholder. The ad is kept in the adapter-wide
-         * field, so a newer load in any row replaces it.
+         * Loads one native ad into this row's placeholder. The ad is kept in this row's field, so
+         * a newer load in another row leaves it shown.
          */
         private void loadNativeAd(final View itemView) {
             AdLoader.Builder builder =
@@ -360,10 +360,10 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     Log.d("myApp", "Native Ad Loaded");
                     // release the previously loaded ad before keeping the new one
-                    if (WallpaperFeedAdapter.this.nativeAd != null){
-                        WallpaperFeedAdapter.this.nativeAd.a();
+                    if (NativeAdViewHolder.this.nativeAd != null){
+                        NativeAdViewHolder.this.nativeAd.a();
                     }
-                    WallpaperFeedAdapter.this.nativeAd = nativeAd;
+                    NativeAdViewHolder.this.nativeAd = nativeAd;
                     // Views are removed before the new ad view is added, so a repeated load shows
                     // one ad, not a stack.
                     RelativeLayout contentView = itemView.findViewById(R.id.fl_adplaceholder);

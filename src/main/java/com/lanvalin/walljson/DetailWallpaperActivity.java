@@ -124,15 +124,17 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             if (!isInsideFolder(file, new File(MainActivity.appFolder, "."))) {
                 throw new IOException("Invalid file name: " + file.getName());
             }
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             // Tells the media scanner about the new file so it shows in gallery apps.
             scanMediaFile(this,Uri.fromFile(file));
             Toast.makeText(this, "Saved successfully " + shownWallpaper().getTitle(), Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e) {
+            Toast.makeText(this,"There is a mistake.",Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         } catch (IOException e) {
+            Toast.makeText(this,"There is a mistake.",Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

@@ -41,6 +41,7 @@ public class CategoryActivityTest {
             open();
             idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 

@@ -6,7 +6,6 @@ import static com.lanvalin.walljson.AppTestSupport.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,7 +136,7 @@ public class DetailWallpaperActivityTest {
         detail.findViewById(R.id.download).performClick();
         assertFalse(new File(MainActivity.appFolder.getParentFile(), "x.jpg").exists());
         assertArrayEquals(new String[0], MainActivity.appFolder.list());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("There is a mistake.", ShadowToast.getTextOfLatestToast());
 
         View favorite = detail.findViewById(R.id.favorite);
         assertEquals("red", favorite.getTag());

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -21,6 +22,7 @@ import app.config.AdConfig;
 import app.model.Wallpaper;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.querty12345.basketball_nba_wallpaper.R;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -78,10 +80,16 @@ public class MainActivityTest {
 
     @Test
     public void searchFiltersByTitleOrCategoryInAnyCase() throws Exception {
-        search("COURT");
-        assertEquals(List.of("Purple Court", "Green Court", "Red Court"), feedTitles());
+        // Robolectric filters at once; here the worker thread's half runs alone, as on a device
+        Filter filter = ((WallpaperFeedAdapter) list.getAdapter()).getFilter();
+        Method performFiltering = filter.getClass().getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(filter, "celtics");
+        assertEquals(8, list.getAdapter().getItemCount());
         search("celtics");
         assertEquals(List.of("Green Court", "Parquet Floor", "Clover Logo"), feedTitles());
+        search("COURT");
+        assertEquals(List.of("Purple Court", "Green Court", "Red Court"), feedTitles());
         search("Celtics");
         assertEquals(List.of("Green Court", "Parquet Floor", "Clover Logo"), feedTitles());
         search("");
