@@ -103,7 +103,7 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.i("myApp", loadAdError.c());
+                        Log.i("myApp", loadAdError.getMessage());
                         // On a failed load the field stays null, so clicks go straight to details.
                         // No retry is made here.
                         interstitialAd = null;
@@ -117,7 +117,7 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
 
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b(){
+                            public void onAdDismissedFullScreenContent(){
                                 Log.d("myApp", "The ad was dismissed.");
                                 // Opening details and loading the next ad both happen in this
                                 // callback, so each ad shown is followed by a new load.
@@ -130,7 +130,7 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
                                 openDetail();
                             }
                             @Override
-                            public void e(){
+                            public void onAdShowedFullScreenContent(){
                                 // Cleared in this callback, so a second click cannot show an ad
                                 // that was already used.
                                 WallpaperFeedAdapter.this.interstitialAd = null;
@@ -290,57 +290,57 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-            ((TextView)adView.getHeadlineView()).setText(nativeAd.e());
-            adView.getMediaView().setMediaContent(nativeAd.g());
+            ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
             // Missing optional fields are hidden. INVISIBLE keeps the layout space; GONE collapses
             // it.
-            if (nativeAd.c() == null){
+            if (nativeAd.getBody() == null){
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
-            if (nativeAd.d() == null){
+            if (nativeAd.getCallToAction() == null){
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.h());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.j() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.j());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.i().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             adView.setNativeAd(nativeAd);
@@ -361,7 +361,7 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
                     Log.d("myApp", "Native Ad Loaded");
                     // release the previously loaded ad before keeping the new one
                     if (NativeAdViewHolder.this.nativeAd != null){
-                        NativeAdViewHolder.this.nativeAd.a();
+                        NativeAdViewHolder.this.nativeAd.destroy();
                     }
                     NativeAdViewHolder.this.nativeAd = nativeAd;
                     // Views are removed before the new ad view is added, so a repeated load shows

@@ -6,6 +6,5 @@ public class AdError {
 
     public AdError(String message) { this.message = message; }
 
-    /** The error's message. */
-    public String c() { return message; }
+    public String getMessage() { return message; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): no network, no real ads.
-// load delivers an ad on the main looper; show runs the callback's e() (shown), then b() (dismissed).
+// load delivers an ad on the main looper; show tells the callback the ad was shown, then dismissed.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -29,8 +29,8 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         if (callback != null) {
-            callback.e();
-            callback.b();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 }

@@ -11,43 +11,32 @@ public class NativeAd {
 
     public NativeAd(String headline) { this.headline = headline; }
 
-    /** Releases the ad. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** Advertiser. */
-    public String b() { return null; }
+    public String getAdvertiser() { return null; }
 
-    /** Body. */
-    public String c() { return null; }
+    public String getBody() { return null; }
 
-    /** Call to action. */
-    public String d() { return null; }
+    public String getCallToAction() { return null; }
 
-    /** Headline. */
-    public String e() { return headline; }
+    public String getHeadline() { return headline; }
 
-    /** Icon. */
-    public Image f() { return null; }
+    public Image getIcon() { return null; }
 
-    /** Media content. */
-    public MediaContent g() { return null; }
+    public MediaContent getMediaContent() { return null; }
 
-    /** Price. */
-    public String h() { return null; }
+    public String getPrice() { return null; }
 
-    /** Star rating. */
-    public Double i() { return null; }
+    public Double getStarRating() { return null; }
 
-    /** Store. */
-    public String j() { return null; }
+    public String getStore() { return null; }
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
 
     public abstract static class Image {
-        /** The image's drawable. */
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }
