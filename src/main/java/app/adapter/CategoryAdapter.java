@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Unused here; onCreateViewHolder compares against the literal 0. getItemViewType is not
-     * overridden, so it is always 0 and the progress layout is never chosen.
+     * getItemViewType is not overridden, so it is always 0 and the progress layout is never
+     * chosen.
      */
     private final int itemType = 0;
     public static String selectedCategoryName;
@@ -78,7 +78,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == itemType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_category, parent, false);
             return new CategoryViewHolder(itemView);
         } else {

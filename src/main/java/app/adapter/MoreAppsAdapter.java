@@ -70,7 +70,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == itemType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_more, parent, false);
             return new MoreAppViewHolder(itemView);
         } else {

@@ -80,7 +80,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == itemType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_wallpaper, parent, false);
             return new WallpaperViewHolder(itemView);
         } else {
