@@ -29,7 +29,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -193,7 +192,7 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
         int viewType;
         // The bind is limited to type 0; ad and progress rows are left as they were created.
         viewType = getItem(position).getType();
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             if (viewHolder instanceof FeedViewHolder) {
                 final Wallpaper wallpaper = filteredWallpapers.get(position);
                 FeedViewHolder feedViewHolder = (FeedViewHolder) viewHolder;
@@ -227,10 +226,10 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_wallpaper, parent, false);
             return new FeedViewHolder(itemView);
-        } else if (viewType == 1){
+        } else if (viewType == TYPE_AD){
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_admob, parent, false);
             return new NativeAdViewHolder(itemView);
         } else {
@@ -280,7 +279,7 @@ public class WallpaperFeedAdapter extends RecyclerView.Adapter {
          * setNativeAd comes last so the registered views are tracked.
          */
         private void populateAdView (NativeAd nativeAd, NativeAdView adView){
-            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
             adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

@@ -53,12 +53,12 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-        titleView = (TextView) findViewById(R.id.txtTitleCat);
+        titleView = findViewById(R.id.txtTitleCat);
         // Relies on CategoryAdapter.selectedCategoryName being set before this screen opens; it
         // also filters the list below.
         titleView.setText(CategoryAdapter.selectedCategoryName);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recWall);
+        recyclerView = findViewById(R.id.recWall);
         recyclerView.setHasFixedSize(true);
 
         // Initialize the layout manager with 2 columns

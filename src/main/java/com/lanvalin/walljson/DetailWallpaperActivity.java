@@ -149,7 +149,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(0x44000000);
         setContentView(R.layout.activity_detail_wallpaper);
 
-        adLayout = (RelativeLayout) findViewById(R.id.loadAds);
+        adLayout = findViewById(R.id.loadAds);
         adLayout.setVisibility(View.GONE);
 
         favoriteDb = new FavoriteDatabase();
@@ -159,7 +159,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         if (extras != null) {
             position = extras.getInt("position");
         } else if (savedInstanceState != null) {
-            position = (int) savedInstanceState.getInt("position");
+            position = savedInstanceState.getInt("position");
         }
         else{
             position = 1;
@@ -170,7 +170,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
                     Manifest.permission.SET_WALLPAPER}, 124);
         }
 
-        wallpaperView = (ImageView) findViewById(R.id.imgWallDetail);
+        wallpaperView = findViewById(R.id.imgWallDetail);
 
         int source = MainActivity.pendingFlag;
         if(source == 1)
@@ -203,7 +203,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
         });
 
         // Get Button
-        final ImageButton favoriteButton = (ImageButton)findViewById(R.id.favorite);
+        final ImageButton favoriteButton = findViewById(R.id.favorite);
         if (isFavorite(shownWallpaper()) ) {
             favoriteButton.setImageResource(R.drawable.ic_baseline_favorite_24);
             favoriteButton.setTag("red");
@@ -228,7 +228,7 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton downButton = (ImageButton) findViewById(R.id.download);
+        ImageButton downButton = findViewById(R.id.download);
         downButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,10 +66,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         appFolder = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recMain);
+        recyclerView = findViewById(R.id.recMain);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        EditText searchView = (EditText) findViewById(R.id.edtSearch);
+        EditText searchView = findViewById(R.id.edtSearch);
         searchView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
