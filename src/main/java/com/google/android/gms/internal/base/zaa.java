@@ -10,8 +10,8 @@ import android.os.RemoteException;
  * construction, and every transaction goes to the wrapped binder.
  */
 public class zaa implements IInterface {
-    private final IBinder l;
-    private final String m;
+    private final IBinder remote;
+    private final String descriptor;
 
     /**
      * Always recycles both the request and the reply; any remote exception carried in the reply is
@@ -20,7 +20,7 @@ public class zaa implements IInterface {
     protected final void A0(int transactionId, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            this.l.transact(transactionId, parcel, reply, 0);
+            this.remote.transact(transactionId, parcel, reply, 0);
             reply.readException();
         } finally {
             parcel.recycle();
@@ -28,14 +28,14 @@ public class zaa implements IInterface {
         }
     }
 
-    protected zaa(IBinder iBinder, String str) {
-        this.l = iBinder;
-        this.m = str;
+    protected zaa(IBinder iBinder, String descriptor) {
+        this.remote = iBinder;
+        this.descriptor = descriptor;
     }
 
     @Override // android.os.IInterface
     public final IBinder asBinder() {
-        return this.l;
+        return this.remote;
     }
 
     /**
@@ -43,7 +43,7 @@ public class zaa implements IInterface {
      */
     protected final Parcel m0() {
         Parcel request = Parcel.obtain();
-        request.writeInterfaceToken(this.m);
+        request.writeInterfaceToken(this.descriptor);
         return request;
     }
 
@@ -54,7 +54,7 @@ public class zaa implements IInterface {
     protected final Parcel y0(int transactionId, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            this.l.transact(transactionId, parcel, reply, 0);
+            this.remote.transact(transactionId, parcel, reply, 0);
             reply.readException();
             return reply;
         } catch (RuntimeException e) {
@@ -70,7 +70,7 @@ public class zaa implements IInterface {
      */
     protected final void y2(int transactionId, Parcel parcel) {
         try {
-            this.l.transact(transactionId, parcel, null, 1);
+            this.remote.transact(transactionId, parcel, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
             // Rethrows the RemoteException unchecked so this method needs no throws clause.
             throw sneakyThrow(e);

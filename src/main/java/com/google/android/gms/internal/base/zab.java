@@ -10,8 +10,8 @@ import android.os.RemoteException;
  * Service-side binder base: registers itself as the local implementation for the given descriptor.
  */
 public class zab extends Binder implements IInterface {
-    protected zab(String str) {
-        attachInterface(this, str);
+    protected zab(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     /**
@@ -29,9 +29,9 @@ public class zab extends Binder implements IInterface {
 
     @Override // android.os.Binder
     public final boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
-        // 16777215 is 0xFFFFFF; codes up to it must carry the interface token, and higher codes go
-        // to Binder's own handling first.
-        if (code <= 16777215) {
+        // Codes up to LAST_CALL_TRANSACTION must carry the interface token, and higher codes go to
+        // Binder's own handling first.
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
             parcel.enforceInterface(getInterfaceDescriptor());
         } else if (super.onTransact(code, parcel, reply, flags)) {
             return true;

@@ -3,10 +3,10 @@ package com.google.android.gms.internal.stats;
 import java.io.Closeable;
 
 /**
- * Closeable whose close does nothing; the shared instance l holds no state.
+ * Closeable whose close does nothing; the shared instance holds no state.
  */
 public final class zzb implements Closeable {
-    private static final zzb l = new zzb(false, null);
+    private static final zzb instance = new zzb(false, null);
 
     private zzb(boolean flag, zzd source) {
     }
