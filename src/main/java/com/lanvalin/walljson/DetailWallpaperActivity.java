@@ -80,10 +80,10 @@ public class DetailWallpaperActivity extends AppCompatActivity {
      * Looks at the whole stored favorites list each time; a null list counts as not a favorite.
      */
     public boolean isFavorite(Wallpaper wallpaper) {
-        List<Wallpaper> imageArray = favoriteDb.getFavorites(this);
-        if (imageArray != null) {
-            for (Wallpaper s : imageArray) {
-                if (s.equals(wallpaper)) {
+        List<Wallpaper> favorites = favoriteDb.getFavorites(this);
+        if (favorites != null) {
+            for (Wallpaper favorite : favorites) {
+                if (favorite.equals(wallpaper)) {
                     return true;
                 }
             }
