@@ -25,7 +25,6 @@ import com.squareup.picasso.Picasso;
 import com.unity3d.ads.UnityAds;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -130,9 +129,6 @@ public class DetailWallpaperActivity extends AppCompatActivity {
             // Tells the media scanner about the new file so it shows in gallery apps.
             scanMediaFile(this,Uri.fromFile(file));
             Toast.makeText(this, "Saved successfully " + shownWallpaper().getTitle(), Toast.LENGTH_SHORT).show();
-        } catch (FileNotFoundException e) {
-            Toast.makeText(this,"There is a mistake.",Toast.LENGTH_SHORT).show();
-            e.printStackTrace();
         } catch (IOException e) {
             Toast.makeText(this,"There is a mistake.",Toast.LENGTH_SHORT).show();
             e.printStackTrace();
